@@ -25,9 +25,10 @@ import java.util.Collections;
 
 import laxmi.videoprojectprank.R;
 
-import unnamed.ActivityHelper;
+import com.appnext.base.Appnext;
+import com.squareup.picasso.Picasso;
+
 import unnamed.AdItem;
-import unnamed.ImageLoader;
 
 /**
  * Exit screen listing ad apps in a grid and a horizontal list, with yes, no and more-apps buttons.
@@ -90,7 +91,7 @@ private HorizontalListView horizontalListView;
 		gridView = (GridView)findViewById(R.id.list_exit);
 		horizontalListView=(HorizontalListView) findViewById(R.id.hlist);
 		
-		ActivityHelper.init(this);
+		Appnext.init(this);
 		
 		
 		try
@@ -108,9 +109,8 @@ private HorizontalListView horizontalListView;
 		  
 		  else if (Splash.loadSavedAds(getApplicationContext(),Splash.gridAdsKey)!=null && Splash.loadSavedAds(getApplicationContext(),Splash.gridAdsKey).size()>0)
 		  {
-			  // With the saved list, the adapter holds a different list from Splash.gridAds, but
-			  // the click handler still indexes Splash.gridAds; when that list is empty the lookup
-			  // throws and the catch ignores the click.
+			  // With the saved list, the adapter holds a different list from Splash.gridAds; the
+			  // click handlers read the tapped app from the adapter's list.
 			  gridAdapter = new GridAdAdapter(Exit_Activity.this, Splash.loadSavedAds(getApplicationContext(),Splash.gridAdsKey));
 		      gridView.setAdapter(gridAdapter);
 		  }
@@ -153,9 +153,7 @@ private HorizontalListView horizontalListView;
 				{
 				 try 
 				 {
-					 // The position is looked up in Splash.gridAds2 whatever list the adapter was
-					 // built from.
-					 String goToWeb = Splash.gridAds2.get(position).getLink().toString();
+					 String goToWeb = horizontalAdapter.items.get(position).getAdLink().toString();
 					 Uri uriUrl = Uri.parse(goToWeb);
 				     Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
 				     startActivity(launchBrowser);
@@ -186,7 +184,7 @@ private HorizontalListView horizontalListView;
 				 {
 				  try 
 				  {
-					 String goToWeb = Splash.gridAds.get(position).getLink().toString();
+					 String goToWeb = gridAdapter.items.get(position).getAdLink().toString();
 					 Uri uriUrl = Uri.parse(goToWeb);
 					 Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
 					 startActivity(launchBrowser);
@@ -264,9 +262,9 @@ private HorizontalListView horizontalListView;
 				{
 				try 
 	        	 {
-					 // The more-apps link is taken from the first grid ad only; with an empty list
+					 // The more-apps link is taken from the first app shown in the grid; with no list
 					 // this throws, the catch ignores it, and the button does nothing.
-					 String goToWeb = Splash.gridAds.get(0).getMoreAppsLink().toString();
+					 String goToWeb = gridAdapter.items.get(0).getAccLink().toString();
 					 Uri uriUrl = Uri.parse(goToWeb);
 				     Intent launchBrowser = new Intent(Intent.ACTION_VIEW, uriUrl);
 				     startActivity(launchBrowser);
@@ -291,7 +289,7 @@ private HorizontalListView horizontalListView;
     * Adapter for the exit grid; it shows each ad's name and icon, and the item and its id are both
     * just the position.
     */
-   public class GridAdAdapter extends BaseAdapter{
+   public static class GridAdAdapter extends BaseAdapter{
 	    Context context;
 	    LayoutInflater inflater;
 	    ArrayList<AdItem> items;
@@ -337,7 +335,7 @@ private HorizontalListView horizontalListView;
 
             vh.appName.setText(items.get(position).getName());
 
-            ImageLoader.with(context).load(items.get(position).getIconUrl()).into(vh.appIcon);
+            Picasso.with(context).load(items.get(position).getAdIcon()).into(vh.appIcon);
 
              return convertView;
            }
@@ -395,7 +393,7 @@ private HorizontalListView horizontalListView;
 
             vh.appName.setText(items.get(position).getName());
 
-            ImageLoader.with(context).load(items.get(position).getIconUrl()).into(vh.appIcon);
+            Picasso.with(context).load(items.get(position).getAdIcon()).into(vh.appIcon);
 
             return convertView;
            }

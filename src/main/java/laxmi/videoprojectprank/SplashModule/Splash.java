@@ -39,6 +39,8 @@ import com.appnext.nativeads.NativeAd;
 import com.appnext.nativeads.NativeAdListener;
 import com.appnext.nativeads.NativeAdRequest;
 import com.appnext.nativeads.NativeAdView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -54,9 +56,7 @@ import unnamed.AdAdapter;
 import unnamed.AdItem;
 import unnamed.AdapterView2;
 import unnamed.AppConfig;
-import unnamed.JsonConverter;
 import unnamed.JsonFetcher;
-import unnamed.TypeReference;
 
 public class Splash extends Activity {
 
@@ -78,16 +78,16 @@ public class Splash extends Activity {
 	public static String gridAds2Key = "appgridback1";
 
 	/**
-	 * This reads the list saved by saveAds under the given key. It returns whatever JsonConverter
+	 * This reads the list saved by saveAds under the given key. It returns whatever Gson
 	 * gives for the stored string, or for null when the key was never written.
 	 */
 	public static ArrayList<AdItem> loadSavedAds(Context context, String key) {
 		SharedPreferences sharedPrefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		String json = sharedPrefs.getString(key, null);
-		TypeReference<ArrayList<AdItem>> tr = new TypeReference<ArrayList<AdItem>>() {
+		TypeToken<ArrayList<AdItem>> tr = new TypeToken<ArrayList<AdItem>>() {
 		};
-		ArrayList<AdItem> ads = new JsonConverter().fromJson(json, tr.getType());
+		ArrayList<AdItem> ads = new Gson().fromJson(json, tr.getType());
 		return ads;
 
 	}
@@ -299,7 +299,7 @@ public class Splash extends Activity {
 		SharedPreferences sharedPrefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		SharedPreferences.Editor edit = sharedPrefs.edit();
-		edit.putString(key, new JsonConverter().toJson(list));
+		edit.putString(key, new Gson().toJson(list));
 		edit.commit();
 	}
 

@@ -1,0 +1,41 @@
+package laxmi.videoprojectprank;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Starts the app under Robolectric as a launcher would, with the device online, and prints the
+ * promoted apps that the first screen's grid shows. Not part of the test run: see README.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+
+	@Test
+	public void start() throws Exception {
+		Host.setOnline(true);
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity screen = Robolectric.buildActivity(
+				Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch)
+				.setup().get();
+		GridView grid = screen.findViewById(R.id.gridview1);
+		Host.waitUntil(() -> grid.getAdapter() != null);
+		ListAdapter apps = grid.getAdapter();
+		System.out.println(screen.getClass().getSimpleName() + " shows "
+				+ (apps == null ? 0 : apps.getCount()) + " apps:");
+		for (int i = 0; apps != null && i < apps.getCount(); i++) {
+			TextView name = apps.getView(i, null, grid).findViewById(R.id.appname);
+			System.out.println("  " + name.getText());
+		}
+	}
+}
