@@ -1,0 +1,211 @@
+package laxmi.videoprojectprank;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import laxmi.videoprojectprank.SplashModule.Exit_Activity;
+import laxmi.videoprojectprank.SplashModule.Splash;
+import unnamed.AdItem;
+import unnamed.AppConfig;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashTest {
+
+	private HttpServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		Host.resetLists();
+		server = Host.serve(20);
+	}
+
+	@After
+	public void tearDown() {
+		server.stop(0);
+	}
+
+	private Splash start() {
+		return Robolectric.buildActivity(Splash.class).setup().get();
+	}
+
+	/** Starts Splash and waits until its grid has an adapter: the fetch is over. */
+	private GridView fetched() throws Exception {
+		GridView grid = start().findViewById(R.id.gridview1);
+		assertTrue(Host.waitUntil(() -> grid.getAdapter() != null));
+		return grid;
+	}
+
+	private static List<String> apps(int from, int to) {
+		return IntStream.range(from, to).mapToObj(i -> "App " + i).collect(Collectors.toList());
+	}
+
+	private static List<String> names(List<AdItem> items) {
+		return items.stream().map(AdItem::getName).collect(Collectors.toList());
+	}
+
+	private static List<String> shown(GridView grid) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.appname);
+			names.add(name.getText().toString());
+		}
+		return names;
+	}
+
+	@Test
+	public void onlineFetchFillsGridListsAndSavedLists() throws Exception {
+		Host.setOnline(true);
+		GridView grid = fetched();
+		assertEquals(apps(0, 20), shown(grid));
+		assertEquals(apps(0, 20), names(Splash.mainAds));
+		assertEquals(apps(9, 15), names(Splash.gridAds));
+		assertEquals(apps(15, 19), names(Splash.gridAds2));
+		assertEquals(apps(0, 20), names(Splash.loadSavedAds(grid.getContext(), Splash.mainAdsKey)));
+		assertEquals(apps(9, 15), names(Splash.loadSavedAds(grid.getContext(), Splash.gridAdsKey)));
+		assertEquals(apps(15, 19), names(Splash.loadSavedAds(grid.getContext(), Splash.gridAds2Key)));
+		assertEquals("https://apps.test/3", Splash.mainAds.get(3).getAdLink());
+		assertEquals("https://more.test/3", Splash.mainAds.get(3).getAccLink());
+	}
+
+	@Test
+	public void failedFetchLeavesEmptyGrid() throws Exception {
+		Host.setOnline(true);
+		String url = AppConfig.adListUrl;
+		AppConfig.adListUrl = url + ".missing";
+		assertEquals(0, fetched().getAdapter().getCount());
+		server.stop(0);
+		AppConfig.adListUrl = url;
+		assertEquals(0, fetched().getAdapter().getCount());
+		assertTrue(Splash.mainAds.isEmpty());
+	}
+
+	@Test
+	public void offlineShowsTheSavedListOrNothing() throws Exception {
+		Host.setOnline(false);
+		assertNull(((GridView) start().findViewById(R.id.gridview1)).getAdapter());
+		Host.setOnline(true);
+		fetched();
+		Host.resetLists();
+		Host.setOnline(false);
+		GridView grid = start().findViewById(R.id.gridview1);
+		assertEquals(apps(0, 20), shown(grid));
+	}
+
+	@Test
+	public void reconnectFetchesFourSecondsLater() throws Exception {
+		Host.setOnline(false);
+		Splash splash = start();
+		GridView grid = splash.findViewById(R.id.gridview1);
+		Host.setOnline(true);
+		splash.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
+		assertNull(grid.getAdapter());
+		assertTrue(Host.waitUntil(() -> grid.getAdapter() != null));
+		assertEquals(apps(0, 20), shown(grid));
+	}
+
+	@Test
+	public void tappingAGridAppOpensItsLinkOnlyOnline() throws Exception {
+		Host.setOnline(true);
+		GridView grid = fetched();
+		Splash splash = (Splash) grid.getContext();
+		grid.performItemClick(null, 4, 4);
+		Intent opened = shadowOf(splash).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, opened.getAction());
+		assertEquals("https://apps.test/4", opened.getDataString());
+		shadowOf(splash).clearNextStartedActivities();
+		Host.setOnline(false);
+		grid.performItemClick(null, 4, 4);
+		assertNull(shadowOf(splash).getNextStartedActivity());
+		assertEquals("Start Internet Connection", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void startAndCreationOpenTheirScreensThenTheInterstitial() {
+		Splash splash = start();
+		splash.findViewById(R.id.img_start).performClick();
+		Intent opened = shadowOf(splash).getNextStartedActivity();
+		assertEquals(Animation_Activity.class.getName(), opened.getComponent().getClassName());
+		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertEquals(1, ShadowLog.getLogsForTag("Appnext").size());
+		splash.findViewById(R.id.img_creation).performClick();
+		opened = shadowOf(splash).getNextStartedActivity();
+		assertEquals(Projector_Activity.class.getName(), opened.getComponent().getClassName());
+		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertEquals(2, ShadowLog.getLogsForTag("Appnext").size());
+	}
+
+	@Test
+	public void rateOpensTheMarketOrSaysWhyNot() {
+		Host.setOnline(true);
+		Splash splash = start();
+		splash.findViewById(R.id.img_rate).performClick();
+		assertEquals("market://details?id=laxmi.videoprojectprank",
+				shadowOf(splash).getNextStartedActivity().getDataString());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		splash.findViewById(R.id.img_rate).performClick();
+		assertEquals("Unable to find market app", ShadowToast.getTextOfLatestToast());
+		Host.setOnline(false);
+		splash.findViewById(R.id.img_rate).performClick();
+		assertEquals("No Internet Connection Available", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void storagePermissionIsAskedForAndItsGrantShown() {
+		Splash splash = start();
+		String[] asked = { Manifest.permission.WRITE_EXTERNAL_STORAGE };
+		assertEquals(asked[0], shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+		int toasts = ShadowToast.shownToastCount();
+		splash.onRequestPermissionsResult(1, asked, new int[] { PackageManager.PERMISSION_DENIED });
+		assertEquals(toasts, ShadowToast.shownToastCount());
+		splash.onRequestPermissionsResult(1, asked, new int[] { PackageManager.PERMISSION_GRANTED });
+		assertEquals("Permission Granted", ShadowToast.getTextOfLatestToast());
+		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+		assertNull(shadowOf(start()).getLastRequestedPermission());
+	}
+
+	@Test
+	public void nativeAdErrorIsShown() {
+		start();
+		assertTrue(ShadowToast.showedToast("Error loading ads"));
+	}
+
+	@Test
+	public void backOpensTheExitScreen() {
+		Splash splash = start();
+		splash.onBackPressed();
+		Intent opened = shadowOf(splash).getNextStartedActivity();
+		assertEquals(Exit_Activity.class.getName(), opened.getComponent().getClassName());
+		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		assertFalse(splash.isFinishing());
+	}
+}
