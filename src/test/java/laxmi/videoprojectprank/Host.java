@@ -1,11 +1,14 @@
 package laxmi.videoprojectprank;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -14,12 +17,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import laxmi.videoprojectprank.SplashModule.Splash;
+import unnamed.AdItem;
 
 /** The host's part for tests and the launcher: network state, a local ad list, waiting. */
 public class Host {
@@ -65,6 +74,30 @@ public class Host {
 			Thread.sleep(10);
 		}
 		return condition.getAsBoolean();
+	}
+
+	/** Starts Splash and waits until its grid has an adapter: the fetch is over. */
+	public static GridView fetched() throws InterruptedException {
+		GridView grid = Robolectric.buildActivity(Splash.class).setup().get().findViewById(R.id.gridview1);
+		assertTrue(waitUntil(() -> grid.getAdapter() != null));
+		return grid;
+	}
+
+	public static List<String> apps(int from, int to) {
+		return IntStream.range(from, to).mapToObj(i -> "App " + i).collect(Collectors.toList());
+	}
+
+	public static List<String> names(List<AdItem> items) {
+		return items.stream().map(AdItem::getName).collect(Collectors.toList());
+	}
+
+	public static List<String> shown(GridView grid) {
+		List<String> names = new ArrayList<>();
+		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+			TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.appname);
+			names.add(name.getText().toString());
+		}
+		return names;
 	}
 
 	/** The ad lists are static, so they outlive an activity and a test. */

@@ -12,15 +12,10 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpServer;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import laxmi.videoprojectprank.SplashModule.Exit_Activity;
 import laxmi.videoprojectprank.SplashModule.Splash;
-import unnamed.AdItem;
 import unnamed.AppConfig;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,41 +51,17 @@ public class SplashTest {
 		return Robolectric.buildActivity(Splash.class).setup().get();
 	}
 
-	/** Starts Splash and waits until its grid has an adapter: the fetch is over. */
-	private GridView fetched() throws Exception {
-		GridView grid = start().findViewById(R.id.gridview1);
-		assertTrue(Host.waitUntil(() -> grid.getAdapter() != null));
-		return grid;
-	}
-
-	private static List<String> apps(int from, int to) {
-		return IntStream.range(from, to).mapToObj(i -> "App " + i).collect(Collectors.toList());
-	}
-
-	private static List<String> names(List<AdItem> items) {
-		return items.stream().map(AdItem::getName).collect(Collectors.toList());
-	}
-
-	private static List<String> shown(GridView grid) {
-		List<String> names = new ArrayList<>();
-		for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-			TextView name = grid.getAdapter().getView(i, null, grid).findViewById(R.id.appname);
-			names.add(name.getText().toString());
-		}
-		return names;
-	}
-
 	@Test
 	public void onlineFetchFillsGridListsAndSavedLists() throws Exception {
 		Host.setOnline(true);
-		GridView grid = fetched();
-		assertEquals(apps(0, 20), shown(grid));
-		assertEquals(apps(0, 20), names(Splash.mainAds));
-		assertEquals(apps(9, 15), names(Splash.gridAds));
-		assertEquals(apps(15, 19), names(Splash.gridAds2));
-		assertEquals(apps(0, 20), names(Splash.loadSavedAds(grid.getContext(), Splash.mainAdsKey)));
-		assertEquals(apps(9, 15), names(Splash.loadSavedAds(grid.getContext(), Splash.gridAdsKey)));
-		assertEquals(apps(15, 19), names(Splash.loadSavedAds(grid.getContext(), Splash.gridAds2Key)));
+		GridView grid = Host.fetched();
+		assertEquals(Host.apps(0, 20), Host.shown(grid));
+		assertEquals(Host.apps(0, 20), Host.names(Splash.mainAds));
+		assertEquals(Host.apps(9, 15), Host.names(Splash.gridAds));
+		assertEquals(Host.apps(15, 19), Host.names(Splash.gridAds2));
+		assertEquals(Host.apps(0, 20), Host.names(Splash.loadSavedAds(grid.getContext(), Splash.mainAdsKey)));
+		assertEquals(Host.apps(9, 15), Host.names(Splash.loadSavedAds(grid.getContext(), Splash.gridAdsKey)));
+		assertEquals(Host.apps(15, 19), Host.names(Splash.loadSavedAds(grid.getContext(), Splash.gridAds2Key)));
 		assertEquals("https://apps.test/3", Splash.mainAds.get(3).getAdLink());
 		assertEquals("https://more.test/3", Splash.mainAds.get(3).getAccLink());
 	}
@@ -101,10 +71,10 @@ public class SplashTest {
 		Host.setOnline(true);
 		String url = AppConfig.adListUrl;
 		AppConfig.adListUrl = url + ".missing";
-		assertEquals(0, fetched().getAdapter().getCount());
+		assertEquals(0, Host.fetched().getAdapter().getCount());
 		server.stop(0);
 		AppConfig.adListUrl = url;
-		assertEquals(0, fetched().getAdapter().getCount());
+		assertEquals(0, Host.fetched().getAdapter().getCount());
 		assertTrue(Splash.mainAds.isEmpty());
 	}
 
@@ -113,11 +83,11 @@ public class SplashTest {
 		Host.setOnline(false);
 		assertNull(((GridView) start().findViewById(R.id.gridview1)).getAdapter());
 		Host.setOnline(true);
-		fetched();
+		Host.fetched();
 		Host.resetLists();
 		Host.setOnline(false);
 		GridView grid = start().findViewById(R.id.gridview1);
-		assertEquals(apps(0, 20), shown(grid));
+		assertEquals(Host.apps(0, 20), Host.shown(grid));
 	}
 
 	@Test
@@ -130,13 +100,13 @@ public class SplashTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3900));
 		assertNull(grid.getAdapter());
 		assertTrue(Host.waitUntil(() -> grid.getAdapter() != null));
-		assertEquals(apps(0, 20), shown(grid));
+		assertEquals(Host.apps(0, 20), Host.shown(grid));
 	}
 
 	@Test
 	public void tappingAGridAppOpensItsLinkOnlyOnline() throws Exception {
 		Host.setOnline(true);
-		GridView grid = fetched();
+		GridView grid = Host.fetched();
 		Splash splash = (Splash) grid.getContext();
 		grid.performItemClick(null, 4, 4);
 		Intent opened = shadowOf(splash).getNextStartedActivity();

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.GridView;
-import android.widget.ListAdapter;
-import android.widget.TextView;
+
+import java.util.ArrayList;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,12 +30,9 @@ public class StartApp {
 				.setup().get();
 		GridView grid = screen.findViewById(R.id.gridview1);
 		Host.waitUntil(() -> grid.getAdapter() != null);
-		ListAdapter apps = grid.getAdapter();
-		System.out.println(screen.getClass().getSimpleName() + " shows "
-				+ (apps == null ? 0 : apps.getCount()) + " apps:");
-		for (int i = 0; apps != null && i < apps.getCount(); i++) {
-			TextView name = apps.getView(i, null, grid).findViewById(R.id.appname);
-			System.out.println("  " + name.getText());
+		System.out.println(screen.getClass().getSimpleName() + " shows these apps:");
+		for (String name : grid.getAdapter() == null ? new ArrayList<String>() : Host.shown(grid)) {
+			System.out.println("  " + name);
 		}
 	}
 }
