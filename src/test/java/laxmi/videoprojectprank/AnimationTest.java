@@ -32,9 +32,7 @@ public class AnimationTest {
 		for (int i = 0; i < choices.length; i++) {
 			menu.findViewById(choices[i]).performClick();
 			assertEquals(i + 1, AppConfig.selectedType);
-			Intent opened = shadowOf(menu).getNextStartedActivity();
-			assertEquals(Anim_Activity.class.getName(), opened.getComponent().getClassName());
-			assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+			Host.assertOpened(menu, Anim_Activity.class);
 			assertEquals(i, ShadowLog.getLogsForTag("Appnext").size());
 		}
 		menu.findViewById(R.id.back).performClick();

@@ -113,9 +113,7 @@ public class ExitTest {
 	public void noGoesBackToSplash() {
 		Exit_Activity exit = start();
 		exit.findViewById(R.id.btnno).performClick();
-		Intent opened = shadowOf(exit).getNextStartedActivity();
-		assertEquals(Splash.class.getName(), opened.getComponent().getClassName());
-		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		Host.assertOpened(exit, Splash.class);
 		assertTrue(exit.isFinishing());
 	}
 

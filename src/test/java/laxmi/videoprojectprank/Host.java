@@ -1,9 +1,12 @@
 package laxmi.videoprojectprank;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -98,6 +101,13 @@ public class Host {
 			names.add(name.getText().toString());
 		}
 		return names;
+	}
+
+	/** Asserts that the newest activity started is the given screen, started with CLEAR_TOP. */
+	public static void assertOpened(Activity from, Class<? extends Activity> screen) {
+		Intent opened = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), opened.getComponent().getClassName());
+		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
 	}
 
 	/** The ad lists are static, so they outlive an activity and a test. */

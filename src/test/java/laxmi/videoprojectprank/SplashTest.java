@@ -123,14 +123,10 @@ public class SplashTest {
 	public void startAndCreationOpenTheirScreensThenTheInterstitial() {
 		Splash splash = start();
 		splash.findViewById(R.id.img_start).performClick();
-		Intent opened = shadowOf(splash).getNextStartedActivity();
-		assertEquals(Animation_Activity.class.getName(), opened.getComponent().getClassName());
-		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		Host.assertOpened(splash, Animation_Activity.class);
 		assertEquals(1, ShadowLog.getLogsForTag("Appnext").size());
 		splash.findViewById(R.id.img_creation).performClick();
-		opened = shadowOf(splash).getNextStartedActivity();
-		assertEquals(Projector_Activity.class.getName(), opened.getComponent().getClassName());
-		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		Host.assertOpened(splash, Projector_Activity.class);
 		assertEquals(2, ShadowLog.getLogsForTag("Appnext").size());
 	}
 
@@ -173,9 +169,7 @@ public class SplashTest {
 	public void backOpensTheExitScreen() {
 		Splash splash = start();
 		splash.onBackPressed();
-		Intent opened = shadowOf(splash).getNextStartedActivity();
-		assertEquals(Exit_Activity.class.getName(), opened.getComponent().getClassName());
-		assertTrue((opened.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+		Host.assertOpened(splash, Exit_Activity.class);
 		assertFalse(splash.isFinishing());
 	}
 }
