@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -91,9 +92,10 @@ public class SplashTest {
 	}
 
 	@Test
-	public void reconnectFetchesFourSecondsLater() throws Exception {
+	public void reconnectFetchesFourSecondsLaterUntilDestroyed() throws Exception {
 		Host.setOnline(false);
-		Splash splash = start();
+		ActivityController<Splash> controller = Robolectric.buildActivity(Splash.class).setup();
+		Splash splash = controller.get();
 		GridView grid = splash.findViewById(R.id.gridview1);
 		Host.setOnline(true);
 		splash.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
@@ -101,6 +103,9 @@ public class SplashTest {
 		assertNull(grid.getAdapter());
 		assertTrue(Host.waitUntil(() -> grid.getAdapter() != null));
 		assertEquals(Host.apps(0, 20), Host.shown(grid));
+		controller.destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+				.anyMatch(w -> w.getBroadcastReceiver() instanceof Splash.ConnectivityReceiver));
 	}
 
 	@Test

@@ -172,7 +172,7 @@ public class Splash extends Activity {
 		}
 
 		// The receiver is registered on every call, so the grid can reload once connectivity
-		// returns.
+		// returns; onDestroy unregisters it.
 		networkReceiver = new ConnectivityReceiver();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -561,6 +561,7 @@ public class Splash extends Activity {
 		super.onDestroy();
 		// nativeAd is always created in onCreate, so it is not null here.
 		nativeAd.destroy();
+		unregisterReceiver(networkReceiver);
 	}
 
 	@Override
