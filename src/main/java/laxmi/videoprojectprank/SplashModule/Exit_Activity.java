@@ -292,7 +292,7 @@ private HorizontalListView horizontalListView;
    public static class GridAdAdapter extends BaseAdapter{
 	    Context context;
 	    LayoutInflater inflater;
-	    ArrayList<AdItem> items;
+	    protected ArrayList<AdItem> items;
 	    
 	    public GridAdAdapter(Context context, ArrayList<AdItem> items) {
             this.context = context;

@@ -183,8 +183,8 @@ public class Splash extends Activity {
 
 	private void setGridClickListener() {
 
-		// The listener reads mainAds when the item is tapped, so it stays valid after the list is
-		// refilled.
+		// The listener reads the adapter's list when the item is tapped, so it stays valid after
+		// the grid is rebound.
 		gridView.setOnItemClickListener(new AdapterView2.OnItemClickListener() {
 
 			@Override
@@ -195,9 +195,10 @@ public class Splash extends Activity {
 				if (AppConfig.isOnline(Splash.this)) {
 
 					try {
-						// The position is looked up in mainAds. Any exception, such as a bad index
-						// or an unparsable link, is swallowed, and nothing opens.
-						Uri uri = Uri.parse(mainAds.get(position).getAdLink()
+						// The position is looked up in the list the grid shows, mainAds or the saved
+						// one. Any exception, such as a bad index or an unparsable link, is
+						// swallowed, and nothing opens.
+						Uri uri = Uri.parse(adapter.items.get(position).getAdLink()
 								.toString());
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(intent);
@@ -382,9 +383,10 @@ public class Splash extends Activity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			// This empties the static lists on the main thread before the fetch starts, so
-			// parseAds can append to them without duplicates. gridAds2 is not cleared here.
+			// parseAds can append to them without duplicates.
 			mainAds.clear();
 			gridAds.clear();
+			gridAds2.clear();
 		}
 
 		protected JSONObject fetchJson(Object... arg0) {
