@@ -120,6 +120,7 @@ public class ExitTest {
 	@Test
 	public void moreOpensTheFirstGridAppsAccLinkOnlyOnline() throws Exception {
 		Host.fetched();
+		Host.resetLists();
 		Exit_Activity exit = start();
 		exit.findViewById(R.id.more).performClick();
 		assertEquals("https://more.test/" + shownApp(exit.findViewById(R.id.list_exit), 0),
