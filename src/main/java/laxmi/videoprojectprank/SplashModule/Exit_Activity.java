@@ -166,8 +166,7 @@ private HorizontalListView horizontalListView;
 				}
 				else
 				{
-					// 0 is Toast.LENGTH_SHORT.
-					Toast.makeText(Exit_Activity.this, "Start Internet Connection", 0).show();
+					Toast.makeText(Exit_Activity.this, "Start Internet Connection", Toast.LENGTH_SHORT).show();
 				}
 			     
 			}
@@ -197,7 +196,7 @@ private HorizontalListView horizontalListView;
 				 }
 				 else
 				 {
-					Toast.makeText(Exit_Activity.this, "Start Internet Connection", 0).show();	 }
+					Toast.makeText(Exit_Activity.this, "Start Internet Connection", Toast.LENGTH_SHORT).show();	 }
 			     
 			}
 	   });
@@ -277,7 +276,7 @@ private HorizontalListView horizontalListView;
 				}
 				else
 				{
-				    Toast.makeText(getApplicationContext(), "No Internet Connection Available", 0).show();	
+				    Toast.makeText(getApplicationContext(), "No Internet Connection Available", Toast.LENGTH_SHORT).show();	
 				}
 			}
 		});

@@ -305,10 +305,9 @@ public class Splash extends Activity {
 	}
 
 	public boolean hasStoragePermission() {
-		// The value 0 equals PackageManager.PERMISSION_GRANTED.
 		return ContextCompat
 				.checkSelfPermission(getApplicationContext(),
-						Manifest.permission.WRITE_EXTERNAL_STORAGE) == 0;
+						Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 	}
 
 	public boolean isNetworkAvailable(Context context) {
