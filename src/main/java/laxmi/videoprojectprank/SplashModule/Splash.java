@@ -85,10 +85,8 @@ public class Splash extends Activity {
 		SharedPreferences sharedPrefs = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		String json = sharedPrefs.getString(key, null);
-		TypeToken<ArrayList<AdItem>> tr = new TypeToken<ArrayList<AdItem>>() {
-		};
-		ArrayList<AdItem> ads = new Gson().fromJson(json, tr.getType());
-		return ads;
+		return new Gson().fromJson(json, new TypeToken<ArrayList<AdItem>>() {
+		}.getType());
 
 	}
 
@@ -337,12 +335,12 @@ public class Splash extends Activity {
 
 			ConnectivityManager cm = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo networkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+			NetworkInfo wifiNetwork = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 			NetworkInfo mobileNetwork = cm
 					.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
 			// Either network type may be missing on the device
-			if ((networkInfo != null && networkInfo.isAvailable())
+			if ((wifiNetwork != null && wifiNetwork.isAvailable())
 					|| (mobileNetwork != null && mobileNetwork.isAvailable())) {
 				Log.d("Network Available ", "Flag No 1");
 				if (isNetworkAvailable(context)) {
@@ -405,12 +403,12 @@ public class Splash extends Activity {
 						JSONObject object = items.getJSONObject(i);
 
 						String adLink = object.getString(adLinkKey);
-						String ad_cat = object.getString(accLinkKey);
+						String accLink = object.getString(accLinkKey);
 						String adIcon = object.getString(adIconKey);
 						String ad_name = object.getString(nameKey);
 
 						item.setAdLink(adLink);
-						item.setAccLink(ad_cat);
+						item.setAccLink(accLink);
 						item.setAdIcon(adIcon);
 						item.setName(ad_name);
 
